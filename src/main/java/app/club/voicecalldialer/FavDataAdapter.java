@@ -145,14 +145,12 @@ public class FavDataAdapter extends BaseAdapter {
                 try {
                     favListDao = new FavContactList(context);
 
-                    // The stored list is reloaded and indexed with the same position as _data, so
-                    // both lists must be in the same order. Any exception is only printed, and the
-                    // dialog still closes.
+                    // The entry deleted from the store is the one taken from _data, the list the
+                    // row was bound from, so a filtered list deletes the tapped favourite. The
+                    // stored list is then reloaded. Any exception is only printed, and the dialog
+                    // still closes.
+                    favListDao.delete(_data.remove(block_index));
                     favList = favListDao.getAllBlacklist();
-
-                    _data.remove(block_index);
-                    favListDao.delete(favList.get(block_index));
-                    favList.remove(block_index);
                     ActivityFavContact.refresh_adapter();
                 } catch (Exception e) {
                     e.printStackTrace();
