@@ -46,7 +46,7 @@ public class ActivityFavContact extends AppCompatActivity {
         findViewById(R.id.btn_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String name = nameText.getText().toString().trim();
+                String name = nameText.getText().toString();
                 if (name.length() > 0) {
                     dao.create(name);
                     refresh_adapter();
