@@ -257,12 +257,16 @@ public class ad_CloseActivity extends AppCompatActivity implements SCItemClickLi
     }
 
     /**
-     * Opens the tapped app's link with whichever app handles the URL.
+     * Opens the tapped app's link with whichever app handles the URL, or says so when none does.
      */
     @Override
     public void onSCItemClick(String url) {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException anfe) {
+            Toast.makeText(ad_CloseActivity.this, "No app can open this link", Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -15,6 +15,8 @@ import com.google.android.gms.ads.InterstitialAd;
 public class ad_SplashActivity extends AppCompatActivity {
 
     InterstitialAd mInterstitialAdMob;
+    Handler handler = new Handler();
+    DelayedStartRunnable delayedStart = new DelayedStartRunnable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,8 +27,15 @@ public class ad_SplashActivity extends AppCompatActivity {
         mInterstitialAdMob = showAdmobFullAd();
         loadAdmobAd();
 
-        // After 6000 ms (6 seconds), DelayedStartRunnable moves on to the start screen.
-        new Handler().postDelayed(new DelayedStartRunnable(), 6000);
+        // After 6000 ms (6 seconds), DelayedStartRunnable moves on to the start screen, unless
+        // this activity is destroyed before then.
+        handler.postDelayed(delayedStart, 6000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(delayedStart);
+        super.onDestroy();
     }
 
     /**

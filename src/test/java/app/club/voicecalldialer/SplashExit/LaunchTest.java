@@ -21,6 +21,7 @@ import com.google.android.gms.ads.AdListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -57,6 +58,13 @@ public class LaunchTest {
         buttons(start.findViewById(android.R.id.content), screen);
         System.out.println(screen);
         assertEquals("ad_StartingActivity: [Favourites] [Recent calls]", screen.toString());
+    }
+
+    @Test
+    public void splashLeftBeforeSixSecondsStartsNothing() {
+        ad_SplashActivity splash = Robolectric.buildActivity(ad_SplashActivity.class).setup().pause().stop().destroy().get();
+        ShadowLooper.idleMainLooper(6000, MILLISECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     private static void buttons(View view, StringBuilder texts) {
