@@ -27,7 +27,7 @@ import java.util.List;
 
 import standin.DeviceProvider;
 
-/** Jobs 7 to 10: the favourites screen, opened from the start screen. */
+/** The favourites screen, opened from the start screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
     ActivityFavContact screen;

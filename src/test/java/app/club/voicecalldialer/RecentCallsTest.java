@@ -21,7 +21,7 @@ import java.util.GregorianCalendar;
 
 import standin.DeviceProvider;
 
-/** Job 11: the recent calls screen, opened from the start screen. */
+/** The recent calls screen, opened from the start screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentCallsTest {
 

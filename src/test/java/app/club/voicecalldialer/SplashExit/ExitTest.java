@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.MoreAppsServer;
 
-/** Jobs 2 to 6: the start screen, the exit screen's grid and its rating dialog. */
+/** The start screen, the exit screen's grid and its rating dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
     HttpServer server;

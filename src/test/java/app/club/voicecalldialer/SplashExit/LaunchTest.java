@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 1, and the app's start: launches the manifest's launcher activity, lets the splash's 6 s
+ * The launch and the app's start: launches the manifest's launcher activity, lets the splash's 6 s
  * pass and prints the screen it reaches with the texts of its buttons.
  */
 @RunWith(RobolectricTestRunner.class)
