@@ -59,7 +59,7 @@ public class ActivityFavContact extends AppCompatActivity {
      * Reloads the list from the store, keeping the filter that the text field holds.
      */
     public static void refresh_adapter() {
-        activity.adapter = new FavDataAdapter(activity.dao.getAllBlacklist(), activity);
+        activity.adapter = new FavDataAdapter(activity.dao.getAllFavourites(), activity);
         activity.adapter.filter(activity.nameText.getText().toString());
         activity.listView.setAdapter(activity.adapter);
     }

@@ -33,7 +33,7 @@ public class FavContactList extends SQLiteOpenHelper {
         getWritableDatabase().insert("favourites", null, values);
     }
 
-    public List<Favlist> getAllBlacklist() {
+    public List<Favlist> getAllFavourites() {
         List<Favlist> list = new ArrayList<>();
         Cursor c = getReadableDatabase().query("favourites", new String[]{"_id", "phone_number"}, null, null, null, null, "_id");
         while (c.moveToNext()) {

@@ -101,7 +101,7 @@ public class FavDataAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // position is the final parameter captured by this listener, so the button acts on
                 // the index the row was bound with.
-                removeblock(position);
+                removeFavourite(position);
             }
         });
 
@@ -135,9 +135,7 @@ public class FavDataAdapter extends BaseAdapter {
      * Asks for confirmation first. Only the Delete button removes anything, and Cancel does
      * nothing.
      */
-    private void removeblock(int position) {
-        final int block_index = position;
-
+    private void removeFavourite(final int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage("Do you Really want to delete the selected record ?");
         builder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
@@ -149,8 +147,8 @@ public class FavDataAdapter extends BaseAdapter {
                     // row was bound from, so a filtered list deletes the tapped favourite. The
                     // stored list is then reloaded. Any exception is only printed, and the dialog
                     // still closes.
-                    favListDao.delete(_data.remove(block_index));
-                    favList = favListDao.getAllBlacklist();
+                    favListDao.delete(_data.remove(position));
+                    favList = favListDao.getAllFavourites();
                     ActivityFavContact.refresh_adapter();
                 } catch (Exception e) {
                     e.printStackTrace();

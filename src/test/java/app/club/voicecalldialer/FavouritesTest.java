@@ -69,7 +69,7 @@ public class FavouritesTest {
     }
 
     private List<String> stored() {
-        return names(store.getAllBlacklist());
+        return names(store.getAllFavourites());
     }
 
     private void delete(int position, int button) {
