@@ -27,9 +27,9 @@ public class FavContactList extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public void create(String phoneNumber) {
+    public void create(String name) {
         ContentValues values = new ContentValues();
-        values.put("phone_number", phoneNumber);
+        values.put("phone_number", name);
         getWritableDatabase().insert("favourites", null, values);
     }
 

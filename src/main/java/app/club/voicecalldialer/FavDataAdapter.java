@@ -84,13 +84,13 @@ public class FavDataAdapter extends BaseAdapter {
         holder.deleteButton = convertView.findViewById(R.id.img_delete);
 
         Favlist d = _data.get(position);
-        holder.nameText.setText(d.phoneNumber);
-        String phoneNumber = getPhoneNumber(d.phoneNumber, context);
+        holder.nameText.setText(d.name);
+        String phoneNumber = getPhoneNumber(d.name, context);
         // getPhoneNumber returns the literal "Unsaved" when no contact matches, so this string
         // decides which value is shown.
         if(phoneNumber.equals("Unsaved"))
         {
-            holder.numberText.setText(d.phoneNumber);
+            holder.numberText.setText(d.name);
         } else {
             holder.numberText.setText(phoneNumber.toString());
         }
@@ -110,10 +110,10 @@ public class FavDataAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The lookup runs again on each tap, so the dialled number reflects the contacts
                 // as they are when tapped.
-                String phoneNumber = getPhoneNumber(_data.get(position).phoneNumber, context);
+                String phoneNumber = getPhoneNumber(_data.get(position).name, context);
                 if(phoneNumber.equals("Unsaved"))
                 {
-                    result_name = _data.get(position).phoneNumber;
+                    result_name = _data.get(position).name;
 
                 } else {
                     result_name = phoneNumber;
@@ -167,7 +167,7 @@ public class FavDataAdapter extends BaseAdapter {
     }
 
 
-    // Keeps only the entries whose phone number contains the given text
+    // Keeps only the entries whose name contains the given text
     public void filter(String charText) {
         // Matching ignores case in the default locale. An empty string restores every entry from
         // arraylist, and a null argument throws.
@@ -177,7 +177,7 @@ public class FavDataAdapter extends BaseAdapter {
             _data.addAll(arraylist);
         } else {
             for (Favlist wp : arraylist) {
-                if (wp.phoneNumber.toLowerCase(Locale.getDefault()).contains(charText)) {
+                if (wp.name.toLowerCase(Locale.getDefault()).contains(charText)) {
                     _data.add(wp);
                 }
             }

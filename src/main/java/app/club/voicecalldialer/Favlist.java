@@ -6,10 +6,10 @@ package app.club.voicecalldialer;
  */
 public class Favlist {
     public long id;
-    public String phoneNumber;
+    public String name;
 
-    public Favlist(long id, String phoneNumber) {
+    public Favlist(long id, String name) {
         this.id = id;
-        this.phoneNumber = phoneNumber;
+        this.name = name;
     }
 }

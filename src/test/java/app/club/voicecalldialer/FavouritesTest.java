@@ -59,7 +59,7 @@ public class FavouritesTest {
     private static List<String> names(List<Favlist> favourites) {
         List<String> names = new ArrayList<>();
         for (Favlist favourite : favourites) {
-            names.add(favourite.phoneNumber);
+            names.add(favourite.name);
         }
         return names;
     }
