@@ -32,7 +32,7 @@ public class FavDataAdapter extends BaseAdapter {
     private ArrayList<Favlist> arraylist;
     public static List<Favlist> favList;
     private FavContactList favListDao;
-    private String result_name;
+    private String numberToDial;
     private int selectedRecordPosition = -1;
 
     /**
@@ -113,16 +113,16 @@ public class FavDataAdapter extends BaseAdapter {
                 String phoneNumber = getPhoneNumber(_data.get(position).name, context);
                 if(phoneNumber.equals("Unsaved"))
                 {
-                    result_name = _data.get(position).name;
+                    numberToDial = _data.get(position).name;
 
                 } else {
-                    result_name = phoneNumber;
+                    numberToDial = phoneNumber;
                 }
 
                 // ACTION_CALL dials at once without the dialer screen and needs the CALL_PHONE
                 // permission. Without it, startActivity throws SecurityException.
                 Intent intent = new Intent(Intent.ACTION_CALL);
-                intent.setData(Uri.parse("tel:" + result_name));
+                intent.setData(Uri.parse("tel:" + numberToDial));
                 context.startActivity(intent);
 
             }
