@@ -43,7 +43,7 @@ public class ad_CloseActivity extends AppCompatActivity implements SCItemClickLi
         setContentView(R.layout.ad_activity_close);
 
         // The ad object must exist before loadAdmobAd, which calls loadAd on mInterstitialAdMob.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
         rvSC = findViewById(R.id.rvSC);
         getMoreApps();
@@ -219,7 +219,7 @@ public class ad_CloseActivity extends AppCompatActivity implements SCItemClickLi
      * Only creates and configures the ad and does not show it. Closing a shown ad starts loading
      * the next one.
      */
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd createAdmobFullAd() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.setAdListener(new AdListener() {

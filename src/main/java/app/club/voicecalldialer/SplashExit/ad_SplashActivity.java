@@ -24,7 +24,7 @@ public class ad_SplashActivity extends AppCompatActivity {
         setContentView(R.layout.ad_activity_splash);
         // The ad is created and starts loading before the delay, so it has the full 6000 ms to
         // become ready.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
 
         // After 6000 ms (6 seconds), DelayedStartRunnable moves on to the start screen, unless
@@ -42,7 +42,7 @@ public class ad_SplashActivity extends AppCompatActivity {
      * Only creates and configures the ad and does not show it. Closing a shown ad starts loading
      * the next one.
      */
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd createAdmobFullAd() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.setAdListener(new AdListener() {
