@@ -23,27 +23,27 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Adapter over favourite entries. _data is what the list shows, and arraylist keeps every entry
+ * Adapter over favourite entries. _data is what the list shows, and allFavourites keeps every entry
  * captured at construction so filter can rebuild _data from it.
  */
 public class FavDataAdapter extends BaseAdapter {
     Context context;
     public List<Favlist> _data;
-    private ArrayList<Favlist> arraylist;
+    private ArrayList<Favlist> allFavourites;
     public static List<Favlist> favList;
     private FavContactList favListDao;
     private String numberToDial;
     private int selectedRecordPosition = -1;
 
     /**
-     * The caller's list becomes _data itself, while arraylist gets its own list of the entries
+     * The caller's list becomes _data itself, while allFavourites gets its own list of the entries
      * present now. Entries added to the caller's list later are not seen by filter.
      */
     public FavDataAdapter(List<Favlist> list, Context context) {
         this._data = list;
         this.context = context;
-        arraylist = new ArrayList();
-        this.arraylist.addAll(_data);
+        allFavourites = new ArrayList<>();
+        this.allFavourites.addAll(_data);
     }
 
     @Override
@@ -170,13 +170,13 @@ public class FavDataAdapter extends BaseAdapter {
     // Keeps only the entries whose name contains the given text
     public void filter(String charText) {
         // Matching ignores case in the default locale. An empty string restores every entry from
-        // arraylist, and a null argument throws.
+        // allFavourites, and a null argument throws.
         charText = charText.toLowerCase(Locale.getDefault());
         _data.clear();
         if (charText.length() == 0) {
-            _data.addAll(arraylist);
+            _data.addAll(allFavourites);
         } else {
-            for (Favlist wp : arraylist) {
+            for (Favlist wp : allFavourites) {
                 if (wp.name.toLowerCase(Locale.getDefault()).contains(charText)) {
                     _data.add(wp);
                 }
