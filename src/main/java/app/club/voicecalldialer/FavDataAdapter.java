@@ -92,7 +92,7 @@ public class FavDataAdapter extends BaseAdapter {
         {
             holder.numberText.setText(d.name);
         } else {
-            holder.numberText.setText(phoneNumber.toString());
+            holder.numberText.setText(phoneNumber);
         }
 
         this.position = position;

@@ -25,11 +25,11 @@ public class RecentBaseAdapter extends BaseAdapter{
         TextView numberView,typeView,  dateView, durationView;
         ImageView typeIcon;
         public MyViewHolder(View item) {
-            numberView = (TextView) item.findViewById(R.id.number);
-            typeView = (TextView) item.findViewById(R.id.type);
-            dateView = (TextView) item.findViewById(R.id.date);
-            durationView = (TextView) item.findViewById(R.id.duration);
-            typeIcon = (ImageView) item.findViewById(R.id.img_type);
+            numberView = item.findViewById(R.id.number);
+            typeView = item.findViewById(R.id.type);
+            dateView = item.findViewById(R.id.date);
+            durationView = item.findViewById(R.id.duration);
+            typeIcon = item.findViewById(R.id.img_type);
         }
     }
 

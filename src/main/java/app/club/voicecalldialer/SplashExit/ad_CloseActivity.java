@@ -84,9 +84,8 @@ public class ad_CloseActivity extends AppCompatActivity implements SCItemClickLi
                             }
                         }
 
-                        CloseListAdapter m = new CloseListAdapter(ad_CloseActivity.this, Apis.apps_list);
                         rvSC.setLayoutManager(new GridLayoutManager(ad_CloseActivity.this.getApplicationContext(), 4));
-                        rvSC.setAdapter(m);
+                        rvSC.setAdapter(new CloseListAdapter(ad_CloseActivity.this, Apis.apps_list));
 
                     } catch (Exception r) {
 
