@@ -30,7 +30,6 @@ public class FavDataAdapter extends BaseAdapter {
     Context context;
     public List<Favlist> _data;
     private ArrayList<Favlist> allFavourites;
-    public static List<Favlist> favList;
     private FavContactList favListDao;
     private String numberToDial;
     private int selectedRecordPosition = -1;
@@ -144,11 +143,10 @@ public class FavDataAdapter extends BaseAdapter {
                     favListDao = new FavContactList(context);
 
                     // The entry deleted from the store is the one taken from _data, the list the
-                    // row was bound from, so a filtered list deletes the tapped favourite. The
-                    // stored list is then reloaded. Any exception is only printed, and the dialog
-                    // still closes.
+                    // row was bound from, so a filtered list deletes the tapped favourite.
+                    // refresh_adapter then reloads the stored list. Any exception is only printed,
+                    // and the dialog still closes.
                     favListDao.delete(_data.remove(position));
-                    favList = favListDao.getAllFavourites();
                     ActivityFavContact.refresh_adapter();
                 } catch (Exception e) {
                     e.printStackTrace();
